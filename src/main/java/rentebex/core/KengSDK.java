@@ -84,7 +84,9 @@ public class KengSDK implements ActivityLifeCycle {
     public static void initAppliction() {
         KengSDKEvents.init();
         onlineHanlder = new OnlineHandler();
-        payHandler = new PayHandler();
+        DialogHandler.initAppliction();
+        PayHandler.initAppliction();
+        payHandler = PayHandler.getInstance();
         mKengSDK = new KengSDK();
         pluginHandler = new PluginHandler();
         appStoreHandler = new AppStoreHandler("appstore_pkgname.json");

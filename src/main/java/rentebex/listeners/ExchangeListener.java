@@ -1,0 +1,5 @@
+package rentebex.listeners;
+
+public interface ExchangeListener {
+    void onExchange(String reward);
+}

@@ -1,0 +1,5 @@
+package rentebex.listeners;
+
+public interface PayListener {
+    void onPostPay(Boolean isSuccess, int id);
+}

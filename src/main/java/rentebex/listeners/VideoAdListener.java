@@ -1,0 +1,5 @@
+package rentebex.listeners;
+
+public interface VideoAdListener {
+    void onVideoAdResult(Boolean isSuccess, String adPos);
+}
