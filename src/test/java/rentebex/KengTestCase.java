@@ -96,7 +96,7 @@ public abstract class KengTestCase {
     protected static void waitForOnline() throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return KengSDK.getInstance().getOnlineData("ANNOUNCEMENT", null) != null;
+                return KengSDK.getInstance().getAdParamsConfig("video") != null;
             }
         });
     }
