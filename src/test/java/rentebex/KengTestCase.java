@@ -1,11 +1,16 @@
 package rentebex;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -99,6 +104,18 @@ public abstract class KengTestCase {
                 return KengSDK.getInstance().getAdParamsConfig("video") != null;
             }
         });
+    }
+
+    /** The activity that the game just started, launched as Android would. */
+    protected <T extends Activity> T launched(Class<T> type) {
+        Intent intent = shadowOf(game).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The view that an activity set as its content. */
+    protected static View content(Activity activity) {
+        return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
     protected static Dialog dialog() {

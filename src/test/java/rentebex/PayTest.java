@@ -7,12 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -113,11 +111,8 @@ public class PayTest extends KengTestCase {
         assertNull(shadowOf(game).getNextStartedActivity());
         PayOrderIDHandler.addOrderID(1, "waiting-order");
         KengSDK.getInstance().pay(1);
-        Intent intent = shadowOf(game).getNextStartedActivity();
-        assertEquals(PayOrderIDExchangeActivity.class.getName(), intent.getComponent().getClassName());
-
-        PayOrderIDExchangeActivity list = Robolectric.buildActivity(PayOrderIDExchangeActivity.class, intent).setup().get();
-        ListView listView = (ListView) ((android.view.ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0);
+        PayOrderIDExchangeActivity list = launched(PayOrderIDExchangeActivity.class);
+        ListView listView = (ListView) content(list);
         assertEquals(1, listView.getAdapter().getCount());
         shadowOf(listView).performItemClick(0);
         assertEquals(Arrays.asList("1:false"), game.payResults);

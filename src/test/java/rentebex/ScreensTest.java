@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Process;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -34,10 +33,6 @@ import rentebex.utils.ZLog;
 
 public class ScreensTest extends KengTestCase {
     private final ArrayList<String> heard = new ArrayList<String>();
-
-    private <T extends android.app.Activity> T launched(Class<T> type) {
-        return Robolectric.buildActivity(type, shadowOf(game).getNextStartedActivity()).setup().get();
-    }
 
     @Test
     public void inputScreen() {
@@ -66,7 +61,7 @@ public class ScreensTest extends KengTestCase {
         start();
         KengSDK.getInstance().showVideoStart();
         VideoStartActivity video = launched(VideoStartActivity.class);
-        VideoView view = (VideoView) ((ViewGroup) video.findViewById(android.R.id.content)).getChildAt(0);
+        VideoView view = (VideoView) content(video);
         assertTrue(shadowOf(view).getVideoURIString().endsWith("/" + R.raw.keng_start));
         shadowOf(view).getOnCompletionListener().onCompletion(null);
         assertTrue(video.isFinishing());
