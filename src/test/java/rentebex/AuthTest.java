@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import rentebex.activitys.AlertDialog;
@@ -27,6 +28,7 @@ import rentebex.utils.IDCardUtils;
 
 public class AuthTest extends KengTestCase {
     private static final String MINOR_ID = "110105201001011232";
+    private static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);
 
     private final ArrayList<String> heard = new ArrayList<String>();
 
@@ -78,9 +80,20 @@ public class AuthTest extends KengTestCase {
         idle(2500);
         assertFalse(dialog.isShowing());
         assertEquals("true", stored("keng_authentication"));
-        assertEquals("10", stored("keng_authenticationage"));
+        assertEquals(String.valueOf(YEAR - 2010), stored("keng_authenticationage"));
         assertEquals(KengSDK.getInstance().getDayData(), stored("keng_daydata"));
         waitFor(storedIs("keng_authentication_time", "5"));
+    }
+
+    @Test
+    public void realNameOfAdultBornAfter2003IsNotLimited() {
+        Dialog dialog = realNameDialog();
+        type(dialog, R.id.edit_first, "张三");
+        type(dialog, R.id.edit_second, "110105200401011202");
+        click(dialog, R.id.btn_pos);
+        idle(2500);
+        assertEquals(String.valueOf(YEAR - 2004), stored("keng_authenticationage"));
+        assertEquals(null, stored("keng_daydata"));
     }
 
     @Test

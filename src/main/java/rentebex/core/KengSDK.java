@@ -145,8 +145,9 @@ public class KengSDK implements ActivityLifeCycle {
             for (ExtendPay extendPay : _list) {
                 _pay = (ExtendPay) extendPay;
                 if (_pay != null) {
-                    if (_pay.onLogin() != null) {
-                        if (_pay.onLogin()) {
+                    Boolean _logined = _pay.onLogin();
+                    if (_logined != null) {
+                        if (_logined) {
                             return true;
                         }
                     }

@@ -7,6 +7,7 @@ import android.view.View.OnClickListener;
 
 import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import rentebex.activitys.AlertDialog;
 import rentebex.core.KengSDK;
@@ -168,11 +169,11 @@ public class DialogHandler
 													int authenticationAgeInt = 0;
 													if (myDialog.getAuthIdMsg() != null) {
 														if (myDialog.getAuthIdMsg().length() > 0 && myDialog.getAuthIdMsg().length() == 18) {
-															authenticationAgeInt = 2020
+															authenticationAgeInt = Calendar.getInstance().get(Calendar.YEAR)
 																	- Integer.parseInt(myDialog.getAuthIdMsg().substring(6, 10));
 														} // 新身份证
 														else if (myDialog.getAuthIdMsg().length() > 0 && myDialog.getAuthIdMsg().length() == 15) {
-															authenticationAgeInt = 2020
+															authenticationAgeInt = Calendar.getInstance().get(Calendar.YEAR)
 																	- Integer.parseInt(myDialog.getAuthIdMsg().substring(6, 8)) - 1900;
 														} // 旧身份证
 													}
@@ -239,11 +240,11 @@ public class DialogHandler
 													int authenticationAgeInt = 0;
 													if (myDialog.getAuthIdMsg() != null) {
 														if (myDialog.getAuthIdMsg().length() > 0 && myDialog.getAuthIdMsg().length() == 18) {
-															authenticationAgeInt = 2020
+															authenticationAgeInt = Calendar.getInstance().get(Calendar.YEAR)
 																	- Integer.parseInt(myDialog.getAuthIdMsg().substring(6, 10));
 														} // 新身份证
 														else if (myDialog.getAuthIdMsg().length() > 0 && myDialog.getAuthIdMsg().length() == 15) {
-															authenticationAgeInt = 2020
+															authenticationAgeInt = Calendar.getInstance().get(Calendar.YEAR)
 																	- Integer.parseInt(myDialog.getAuthIdMsg().substring(6, 8)) - 1900;
 														} // 旧身份证
 													}
@@ -321,11 +322,11 @@ public class DialogHandler
 													int authenticationAgeInt = 0;
 													if (myDialog.getAuthIdMsg() != null) {
 														if (myDialog.getAuthIdMsg().length() > 0 && myDialog.getAuthIdMsg().length() == 18) {
-															authenticationAgeInt = 2020
+															authenticationAgeInt = Calendar.getInstance().get(Calendar.YEAR)
 																	- Integer.parseInt(myDialog.getAuthIdMsg().substring(6, 10));
 														} // 新身份证
 														else if (myDialog.getAuthIdMsg().length() > 0 && myDialog.getAuthIdMsg().length() == 15) {
-															authenticationAgeInt = 2020
+															authenticationAgeInt = Calendar.getInstance().get(Calendar.YEAR)
 																	- Integer.parseInt(myDialog.getAuthIdMsg().substring(6, 8)) - 1900;
 														} // 旧身份证
 													}
@@ -540,7 +541,7 @@ public class DialogHandler
 	public void showDialog(Context context, String title, ArrayList<String> data, String positive,
 			final DialogListener listener)
 	{
-		final AlertDialog dialog = new AlertDialog(Utils.getContext());
+		final AlertDialog dialog = new AlertDialog(context);
 		dialog.builder().setListView(data).setTitle(title)
 				.setPositiveButton(positive, new OnClickListener()
 				{
@@ -569,7 +570,7 @@ public class DialogHandler
 						final DialogListener listener)
 	{
 		isShowBtuList = true;
-		final AlertDialog dialog = new AlertDialog(Utils.getContext());
+		final AlertDialog dialog = new AlertDialog(context);
 		dialog.builder().setListView(data).setTitle(title)
 				.setPositiveButton(positive, new OnClickListener()
 				{
