@@ -49,6 +49,12 @@ public class AuthTest extends KengTestCase {
         return dialog();
     }
 
+    private static void fillAndSubmit(Dialog dialog, String first, String second) {
+        type(dialog, R.id.edit_first, first);
+        type(dialog, R.id.edit_second, second);
+        click(dialog, R.id.btn_pos);
+    }
+
     private static Callable<Boolean> storedIs(final String key, final String value) {
         return new Callable<Boolean>() {
             public Boolean call() {
@@ -60,13 +66,9 @@ public class AuthTest extends KengTestCase {
     @Test
     public void realNameRejectsBadIdOrName() {
         Dialog dialog = realNameDialog();
-        type(dialog, R.id.edit_first, "张三");
-        type(dialog, R.id.edit_second, "110105201001011231");
-        click(dialog, R.id.btn_pos);
+        fillAndSubmit(dialog, "张三", "110105201001011231");
         assertEquals("身份证号码信息有误，请重新输入", ShadowToast.getTextOfLatestToast());
-        type(dialog, R.id.edit_first, "Tom");
-        type(dialog, R.id.edit_second, MINOR_ID);
-        click(dialog, R.id.btn_pos);
+        fillAndSubmit(dialog, "Tom", MINOR_ID);
         assertEquals("姓名信息有误，请重新输入", ShadowToast.getTextOfLatestToast());
     }
 
@@ -74,9 +76,7 @@ public class AuthTest extends KengTestCase {
     public void realNameOfMinorStartsPlayTimeCount() throws Exception {
         store("keng_authentication_time", "0");
         Dialog dialog = realNameDialog();
-        type(dialog, R.id.edit_first, "张三");
-        type(dialog, R.id.edit_second, MINOR_ID);
-        click(dialog, R.id.btn_pos);
+        fillAndSubmit(dialog, "张三", MINOR_ID);
         idle(2500);
         assertFalse(dialog.isShowing());
         assertEquals("true", stored("keng_authentication"));
@@ -88,9 +88,7 @@ public class AuthTest extends KengTestCase {
     @Test
     public void realNameOfAdultBornAfter2003IsNotLimited() {
         Dialog dialog = realNameDialog();
-        type(dialog, R.id.edit_first, "张三");
-        type(dialog, R.id.edit_second, "110105200401011202");
-        click(dialog, R.id.btn_pos);
+        fillAndSubmit(dialog, "张三", "110105200401011202");
         idle(2500);
         assertEquals(String.valueOf(YEAR - 2004), stored("keng_authenticationage"));
         assertEquals(null, stored("keng_daydata"));
@@ -160,9 +158,7 @@ public class AuthTest extends KengTestCase {
         type(dialog, R.id.edit_first, "ipeak11");
         click(dialog, R.id.btn_pos);
         assertEquals("输入的账号有误", ShadowToast.getTextOfLatestToast());
-        type(dialog, R.id.edit_first, "ipeak1");
-        type(dialog, R.id.edit_second, "654321");
-        click(dialog, R.id.btn_pos);
+        fillAndSubmit(dialog, "ipeak1", "654321");
         assertEquals("输入的密码有误", ShadowToast.getTextOfLatestToast());
         type(dialog, R.id.edit_second, "123456");
         click(dialog, R.id.btn_pos);
