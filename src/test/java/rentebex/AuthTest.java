@@ -191,9 +191,9 @@ public class AuthTest extends KengTestCase {
         dialogs.showDialog("列表", new ArrayList<String>(Arrays.asList("a", "b")));
         assertEquals(2, ((ListView) dialog().findViewById(R.id.list_msg)).getAdapter().getCount());
         dialogs.showLogList("日志", new ArrayList<String>(Arrays.asList("line")));
-        assertTrue(DialogHandler.isShowBtuList);
+        assertTrue(DialogHandler.isShowLogList);
         click(dialog(), R.id.btn_pos);
-        assertFalse(DialogHandler.isShowBtuList);
+        assertFalse(DialogHandler.isShowLogList);
     }
 
     @Test

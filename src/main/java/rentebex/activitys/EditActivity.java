@@ -34,8 +34,8 @@ public class EditActivity extends Activity {
         findViewById(R.id.btn_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (KengSDK.mCmmonCloseListener != null) {
-                    KengSDK.mCmmonCloseListener.onClose();
+                if (KengSDK.mCommonCloseListener != null) {
+                    KengSDK.mCommonCloseListener.onClose();
                 }
                 finish();
             }

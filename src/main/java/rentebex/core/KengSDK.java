@@ -63,7 +63,7 @@ import rentebex.utils.ZLog;
 public class KengSDK implements ActivityLifeCycle {
     private static AnnouncementHandler announcementHandler;
     private static ExitHandler exitHandler;
-    private static OnlineHandler onlineHanlder;
+    private static OnlineHandler onlineHandler;
     private static PayHandler payHandler;
     private static PluginHandler pluginHandler;
     private static AppStoreHandler appStoreHandler;
@@ -83,7 +83,7 @@ public class KengSDK implements ActivityLifeCycle {
      */
     public static void initAppliction() {
         KengSDKEvents.init();
-        onlineHanlder = new OnlineHandler();
+        onlineHandler = new OnlineHandler();
         DialogHandler.initAppliction();
         PayHandler.initAppliction();
         payHandler = PayHandler.getInstance();
@@ -193,19 +193,19 @@ public class KengSDK implements ActivityLifeCycle {
     }
 
     // 获取在线参数
-    public String getOnlineData(String key, String defulat) {
+    public String getOnlineData(String key, String defaultValue) {
         // A missing online value falls back to the caller's default. A stored value, even an empty
         // one, is returned as is.
-        String value = onlineHanlder.getOnlieValue(key);
+        String value = onlineHandler.getOnlineValue(key);
         if (value == null) {
-            value = defulat;
+            value = defaultValue;
         }
         return value;
     }
 
     //获取广告参数
     public AdParmasConfig getAdParamsConfig(String adPos) {
-        return onlineHanlder.getAdParmasConfig(adPos);
+        return onlineHandler.getAdParmasConfig(adPos);
     }
 
     //清除广告的间隔计数
@@ -224,7 +224,7 @@ public class KengSDK implements ActivityLifeCycle {
         if (point != null) {
             return point.plan.isAvailable(point.getType());
         }
-        return onlineHanlder.getSwitchOnlineValue(key);
+        return onlineHandler.getSwitchOnlineValue(key);
 
     }
 
@@ -240,7 +240,7 @@ public class KengSDK implements ActivityLifeCycle {
     }
 
     public boolean isInReview() {
-        String value = onlineHanlder.getSystemOnlineValue("IN_REVIEW");
+        String value = onlineHandler.getSystemOnlineValue("IN_REVIEW");
         // An absent IN_REVIEW value counts as in review. Only the exact string "1" counts as true
         // once the value is present.
         return value == null ? true : "1".equals(value);
@@ -251,7 +251,7 @@ public class KengSDK implements ActivityLifeCycle {
     }
 
     public static String mHintText;
-    public static CommonCloseListener mCmmonCloseListener;
+    public static CommonCloseListener mCommonCloseListener;
     public static EditTextListener mEditTextListener;
     public static int mWordNumber;
 
@@ -265,7 +265,7 @@ public class KengSDK implements ActivityLifeCycle {
         // static fields. initCore resets them to null and 0.
         mHintText = pHintText;
         mWordNumber = pWordNumber;
-        mCmmonCloseListener = comCloseListener;
+        mCommonCloseListener = comCloseListener;
         mEditTextListener = editTextListener;
         Intent intent = new Intent(Utils.getContext(), EditActivity.class);
         Utils.getContext().startActivity(intent);
@@ -322,7 +322,7 @@ public class KengSDK implements ActivityLifeCycle {
         pluginHandler.init();
 
         if (isPhoneDebug()) {
-            ZLog.warring("当前为测试设备");
+            ZLog.warning("当前为测试设备");
             // The debug overlays are added one second later and only if the activity is not
             // finishing. The second one sits 270 px from the right edge and starts hidden.
             new Handler().postDelayed(new Runnable() {
@@ -340,7 +340,7 @@ public class KengSDK implements ActivityLifeCycle {
             }, 1000);
         }
 
-        mCmmonCloseListener = null;
+        mCommonCloseListener = null;
         mEditTextListener = null;
         mHintText = null;
         mWordNumber = 0;
@@ -874,7 +874,7 @@ public class KengSDK implements ActivityLifeCycle {
 
     @Override
     public void onRestart() {
-        ZLog.log("ononRestartResume");
+        ZLog.log("onRestart");
         ActivityLifeCycleHandler.getInstance().onRestart();
     }
 }

@@ -15,7 +15,7 @@ public class PayFactory {
     // 按类名创建各支付模块
     public static void initPay(String[] classNames) {
         if (classNames == null) {
-            ZLog.warring("没有可用的支付模块");
+            ZLog.warning("没有可用的支付模块");
             return;
         }
         for (String className : classNames) {

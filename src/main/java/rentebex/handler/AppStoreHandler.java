@@ -44,6 +44,6 @@ public class AppStoreHandler {
             context.startActivity(intent);
             return;
         }
-        ZLog.warring("没有已安装的应用商店");
+        ZLog.warning("没有已安装的应用商店");
     }
 }

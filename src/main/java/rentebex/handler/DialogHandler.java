@@ -22,7 +22,7 @@ import rentebex.utils.ZLog;
 public class DialogHandler
 {
 	
-	public static Boolean isShowBtuList = false;
+	public static Boolean isShowLogList = false;
 	private static DialogHandler mAlertDialogHandler;
 
 	public static DialogHandler getInstance()
@@ -162,8 +162,8 @@ public class DialogHandler
 													myDialog.dismiss();
 													SharedObject.updateKey("keng_authentication", "true");
 													SharedObject.updateKey("keng_touristmode", "end");
-													String authenticationAgeIStr = SharedObject.getString("keng_authenticationage");
-													if (authenticationAgeIStr == null) {
+													String authenticationAgeStr = SharedObject.getString("keng_authenticationage");
+													if (authenticationAgeStr == null) {
 														SharedObject.updateKey("keng_authenticationage", "0");
 													}
 													int authenticationAgeInt = 0;
@@ -233,8 +233,8 @@ public class DialogHandler
 													myDialog.dismiss();
 													SharedObject.updateKey("keng_authentication", "true");
 													SharedObject.updateKey("keng_touristmode", "end");
-													String authenticationAgeIStr = SharedObject.getString("keng_authenticationage");
-													if (authenticationAgeIStr == null) {
+													String authenticationAgeStr = SharedObject.getString("keng_authenticationage");
+													if (authenticationAgeStr == null) {
 														SharedObject.updateKey("keng_authenticationage", "0");
 													}
 													int authenticationAgeInt = 0;
@@ -315,8 +315,8 @@ public class DialogHandler
 													myDialog.dismiss();
 													SharedObject.updateKey("keng_authentication", "true");
 													SharedObject.updateKey("keng_touristmode", "end");
-													String authenticationAgeIStr = SharedObject.getString("keng_authenticationage");
-													if (authenticationAgeIStr == null) {
+													String authenticationAgeStr = SharedObject.getString("keng_authenticationage");
+													if (authenticationAgeStr == null) {
 														SharedObject.updateKey("keng_authenticationage", "0");
 													}
 													int authenticationAgeInt = 0;
@@ -559,7 +559,7 @@ public class DialogHandler
 	}
 
 
-	// 列表展示日志，显示期间 isShowBtuList 为 true
+	// 列表展示日志，显示期间 isShowLogList 为 true
 	public void showLogList(String title, ArrayList<String> data)
 	{
 
@@ -569,7 +569,7 @@ public class DialogHandler
 	public void showLogList(Context context, String title, ArrayList<String> data, String positive,
 						final DialogListener listener)
 	{
-		isShowBtuList = true;
+		isShowLogList = true;
 		final AlertDialog dialog = new AlertDialog(context);
 		dialog.builder().setListView(data).setTitle(title)
 				.setPositiveButton(positive, new OnClickListener()
@@ -582,7 +582,7 @@ public class DialogHandler
 							listener.onSure(dialog);
 						}
 						dialog.dismiss();
-						isShowBtuList = false;
+						isShowLogList = false;
 					}
 				});
 		dialog.show();

@@ -54,7 +54,7 @@ public class OnlineHandler {
         return section == null || !section.has(key) ? null : section.optBoolean(key);
     }
 
-    public String getOnlieValue(String key) {
+    public String getOnlineValue(String key) {
         return getValue("online", key);
     }
 

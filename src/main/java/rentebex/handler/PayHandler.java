@@ -49,7 +49,7 @@ public class PayHandler {
 	private void onInitAllPay() {
 		String[] arr = config.getInitPayformName();
 		if (arr == null) {
-			ZLog.warring("读取支付映射配置表失败，配置表为空");
+			ZLog.warning("读取支付映射配置表失败，配置表为空");
 			return;
 		}
 		for (String pName : arr) {

@@ -67,7 +67,7 @@ public class PayOrderIDHandler {
 
     // 订单不存在
     public static void errorOrderID(String orderId) {
-        ZLog.warring("订单不存在：" + orderId);
+        ZLog.warning("订单不存在：" + orderId);
         removeOrderID(orderId);
     }
 

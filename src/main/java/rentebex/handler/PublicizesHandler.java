@@ -28,7 +28,7 @@ public class PublicizesHandler {
     private PointConfig getAvailablePoint(String adPos) {
         PointConfig point = plans.getPointConfig(adPos);
         if (point == null) {
-            ZLog.warring("广告位未配置：" + adPos);
+            ZLog.warning("广告位未配置：" + adPos);
             return null;
         }
         return point.plan.isAvailable(point.getType()) ? point : null;
@@ -37,7 +37,7 @@ public class PublicizesHandler {
     public void showAd(String adPos) {
         PointConfig point = plans.getPointConfig(adPos);
         if (point == null) {
-            ZLog.warring("广告位未配置：" + adPos);
+            ZLog.warning("广告位未配置：" + adPos);
         } else if (point.addCount() && point.plan.isAvailable(point.getType())) {
             point.plan.show(point.getType());
         }

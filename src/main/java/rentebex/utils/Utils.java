@@ -60,7 +60,7 @@ public class Utils {
         try {
             return read(mContext.getAssets().open(fileName));
         } catch (IOException e) {
-            ZLog.warring("读取配置文件失败：" + fileName);
+            ZLog.warning("读取配置文件失败：" + fileName);
             return null;
         }
     }

@@ -16,7 +16,7 @@ public class ZLog {
         keep(msg);
     }
 
-    public static void warring(String msg) {
+    public static void warning(String msg) {
         Log.w(TAG, msg);
         keep(msg);
     }
