@@ -13,7 +13,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -141,9 +140,7 @@ public class KengSDK implements ActivityLifeCycle {
         // onLogin returns a Boolean and is checked for null before unboxing. The first handler
         // that reports true wins and later ones are not asked.
         if (_list.size() != 0) {
-            ExtendPay _pay;
-            for (ExtendPay extendPay : _list) {
-                _pay = (ExtendPay) extendPay;
+            for (ExtendPay _pay : _list) {
                 if (_pay != null) {
                     Boolean _logined = _pay.onLogin();
                     if (_logined != null) {
@@ -177,11 +174,9 @@ public class KengSDK implements ActivityLifeCycle {
     public void openMoreGame() {
         ArrayList<ExtendPay> _list = PayFactory.getExtendPayList();
         if (_list.size() != 0 && _list != null) {
-            ExtendPay _pay;
             // Stops at the first pay module that handles the request, so list order decides which
             // one opens.
-            for (ExtendPay extendPay : _list) {
-                _pay = (ExtendPay) extendPay;
+            for (ExtendPay _pay : _list) {
                 if (_pay != null) {
                     if (_pay.onOpenMoreGame()) {
                         return;
@@ -362,7 +357,7 @@ public class KengSDK implements ActivityLifeCycle {
         String daydatanow = this.getDayData();
         String monthdatanow = this.getMonthData();
 
-        String daydatanow2 = this.getDate();
+        String datenow = this.getDate();
 
         //判断跨天
         if (daydata != null) {
@@ -392,16 +387,15 @@ public class KengSDK implements ActivityLifeCycle {
 
 
         //判断游客模式
-        String str = SharedObject.getString("keng_touristmode");
-        if (str != null) {
-            if (str.equals("end")) {
+        String touristmodestr = SharedObject.getString("keng_touristmode");
+        if (touristmodestr != null) {
+            if (touristmodestr.equals("end")) {
                 //只有到了游客模式结束才能判断15天的距离
                 if (touristmodeday != null) {
                     // dateDiff counts the same day as 1, so the tourist state resets from the 16th
                     // counted day after tourist mode ended.
-                    long touristdateDiff = dateDiff(touristmodeday, daydatanow2);
-                    int day = (int) touristdateDiff;
-                    if (day > 15) {
+                    long touristdateDiff = dateDiff(touristmodeday, datenow);
+                    if (touristdateDiff > 15) {
                         //游客模式间隔超过了15天
                         SharedObject.updateKey("keng_touristmode", "default");//游客模式的typeState
                         SharedObject.updateKey("keng_touristmode_time", "0");
@@ -422,8 +416,8 @@ public class KengSDK implements ActivityLifeCycle {
         // NativeADSDK.init, queued at 500 ms earlier, is already queued ahead of it.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                String buymoneystr1 = SharedObject.getString("keng_authentication_buymoney");
-                if (buymoneystr1 == null) {
+                String buymoneystr = SharedObject.getString("keng_authentication_buymoney");
+                if (buymoneystr == null) {
                     //如果不存在累计充值则初始化
                     SharedObject.updateKey("keng_authentication_buymoney", String.valueOf(0));
                 }
@@ -434,7 +428,7 @@ public class KengSDK implements ActivityLifeCycle {
                 // && binds tighter than ||, so the "test" channel turns the check on even when the
                 // meta-data key is not "open".
                 if (isShowAuthentication != null && isShowAuthentication.equals("open") || Utils.getChannel() != null && Utils.getChannel().equals("test")) {
-                    String str = SharedObject.getString("keng_authentication");
+                    String authenticationstr = SharedObject.getString("keng_authentication");
                     String touristmodetimestr = SharedObject.getString("keng_touristmode_time");
                     if (touristmodetimestr == null) {
                         SharedObject.updateKey("keng_touristmode_time", String.valueOf(0));//游客模式的typeState
@@ -444,7 +438,7 @@ public class KengSDK implements ActivityLifeCycle {
                         SharedObject.updateKey("keng_touristmode_day", "default");//游客模式的typeState
                     }
 
-                    if (str == null) {
+                    if (authenticationstr == null) {
                         //没有填写实名认证，就去输入 ，展示认证框
                         KengSDK.this.showAuthenticationView();
                     } else {
@@ -549,14 +543,14 @@ public class KengSDK implements ActivityLifeCycle {
         }
         limitTime = 90;//1.5小时
         //是否在法定时间内
-        if (KengSDK.this.isHoliday()) {
+        if (isHoliday()) {
             limitTime = 180;
         }
 
         // At or over the limit the tip is shown at once and no timer starts.
         if (timeDateInt >= limitTime) {
             //超过限制时间
-            KengSDK.this.showHealthTipsDuration();
+            showHealthTipsDuration();
         } else {
             timer = new Timer();
             // The first tick runs immediately and adds 5. For example, a stored 85 with a limit of
@@ -598,7 +592,7 @@ public class KengSDK implements ActivityLifeCycle {
             if (touristModeTimeInt >= touristModelimitTime) {
                 SharedObject.updateKey("keng_touristmode", "end");
                 //没有填写实名认证，就去输入 ，展示认证框
-                KengSDK.this.showAuthenticationView();
+                showAuthenticationView();
 
             } else {
                 timer = new Timer();
@@ -637,8 +631,7 @@ public class KengSDK implements ActivityLifeCycle {
     public String getDate() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     /**
@@ -671,15 +664,13 @@ public class KengSDK implements ActivityLifeCycle {
     public String getDayData() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     public String getMonthData() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMM");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     static public ChineseCalendarUtils chineseCalendarUtils;

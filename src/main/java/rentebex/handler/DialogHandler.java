@@ -183,7 +183,6 @@ public class DialogHandler
 														SharedObject.updateKey("keng_daydata", KengSDK.getInstance().getDayData());
 														SharedObject.updateKey("keng_monthdata",KengSDK.getInstance().getMonthData());
 														ZLog.log("当前为未成年用户，用户年龄：" + authenticationAgeInt + "，开始纳入防沉迷系统");
-														new ChineseCalendarUtils();
 														ChineseCalendarUtils.isCurrentInTimeScope();
 														if (!KengSDK.isShowHealthTipsing) {
 															KengSDK.getInstance().checkHealthTipsDuration();
@@ -254,7 +253,6 @@ public class DialogHandler
 														SharedObject.updateKey("keng_daydata", KengSDK.getInstance().getDayData());
 														SharedObject.updateKey("keng_monthdata",KengSDK.getInstance().getMonthData());
 														ZLog.log("当前为未成年用户，用户年龄：" + authenticationAgeInt + "，开始纳入防沉迷系统");
-														new ChineseCalendarUtils();
 														ChineseCalendarUtils.isCurrentInTimeScope();
 														if (!KengSDK.isShowHealthTipsing) {
 															KengSDK.getInstance().checkHealthTipsDuration();
@@ -336,7 +334,6 @@ public class DialogHandler
 														SharedObject.updateKey("keng_daydata", KengSDK.getInstance().getDayData());
 														SharedObject.updateKey("keng_monthdata",KengSDK.getInstance().getMonthData());
 														ZLog.log("当前为未成年用户，用户年龄：" + authenticationAgeInt + "，开始纳入防沉迷系统");
-														new ChineseCalendarUtils();
 														ChineseCalendarUtils.isCurrentInTimeScope();
 														if (!KengSDK.isShowHealthTipsing) {
 															KengSDK.getInstance().checkHealthTipsDuration();
@@ -401,9 +398,8 @@ public class DialogHandler
 	public AlertDialog showEditDialog(String title, String editHint,
 			String positive, String negative, int textLength, final DialogListener listener)
 	{
-		String tl = String.valueOf(textLength);
 		final AlertDialog myDialog = new AlertDialog(Utils.getContext())
-				.builder(tl);
+				.builder(String.valueOf(textLength));
 		myDialog.setGone().setTitle(title).setEdit(editHint)
 				.setPositiveButton(positive, new OnClickListener()
 				{
