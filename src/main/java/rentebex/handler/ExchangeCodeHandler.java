@@ -2,6 +2,8 @@ package rentebex.handler;
 
 import android.net.Uri;
 
+import java.net.HttpURLConnection;
+
 import rentebex.activitys.AlertDialog;
 import rentebex.listeners.DialogListener;
 import rentebex.listeners.ExchangeListener;
@@ -36,7 +38,7 @@ public class ExchangeCodeHandler {
 
                     @Override
                     public void onCallBack(int status, String data) {
-                        if (status == 200) {
+                        if (status == HttpURLConnection.HTTP_OK) {
                             listener.onExchange(data);
                         } else {
                             Utils.showLongToast(data);

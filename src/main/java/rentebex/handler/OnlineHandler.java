@@ -3,6 +3,8 @@ package rentebex.handler;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.net.HttpURLConnection;
+
 import rentebex.config.AdParmasConfig;
 import rentebex.listeners.PayApiListener;
 import rentebex.utils.Utils;
@@ -24,7 +26,7 @@ public class OnlineHandler {
             @Override
             public void onCallBack(int status, String data) {
                 try {
-                    if (status == 200) {
+                    if (status == HttpURLConnection.HTTP_OK) {
                         online = new JSONObject(data);
                         return;
                     }

@@ -75,7 +75,7 @@ public class Utils {
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                     final int status = connection.getResponseCode();
-                    final String body = read(status < 400 ? connection.getInputStream() : connection.getErrorStream());
+                    final String body = read(status < HttpURLConnection.HTTP_BAD_REQUEST ? connection.getInputStream() : connection.getErrorStream());
                     connection.disconnect();
                     handler.post(new Runnable() {
                         public void run() {
